@@ -1,0 +1,7 @@
+package com.bellefen.funnyad.DfPersistence.DfFile;
+
+/**
+ * Holds no fields or methods.
+ */
+public class DfFile {
+}
