@@ -95,17 +95,31 @@ public class DfToolLog {
         return outPutString;
     }
 
+    /**
+     * The frame of the code that called the public method: the first one past DfToolLog's own
+     * frames, whether or not the VM puts a VMStack frame on top (ART does, the JVM doesn't).
+     */
+    private static StackTraceElement callerFrame(){
+        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+        int index = 0;
+        while (!stackTrace[index].getClassName().equals(DfToolLog.class.getName())) {
+            index++;
+        }
+        while (stackTrace[index].getClassName().equals(DfToolLog.class.getName())) {
+            index++;
+        }
+        return stackTrace[index];
+    }
+
     private static String changeOutPutString(
             String logString,
             String desc
     ){
-        // Frame 5 is the code that called the public method: VMStack, getStackTrace, this method,
-        // the *_with_tag method and the public wrapper come before it. Adding or removing a call
-        // layer shifts the index.
-        String funcName = Thread.currentThread().  getStackTrace()[5].getMethodName();
-        String className = Thread.currentThread().getStackTrace()[5].getClassName();
-        String fileName = Thread.currentThread().getStackTrace()[5].getFileName();
-        int line = Thread.currentThread().getStackTrace()[5].getLineNumber();
+        StackTraceElement caller = callerFrame();
+        String funcName = caller.getMethodName();
+        String className = caller.getClassName();
+        String fileName = caller.getFileName();
+        int line = caller.getLineNumber();
 
         String outPutString = getOutPutString( logString,
                 fileName,
@@ -137,8 +151,8 @@ public class DfToolLog {
     }
 
     public static void functionDebug(){
-        // Frame 3 is the method that called functionDebug, and its name becomes the message.
-        String desc = Thread.currentThread().getStackTrace()[3].getMethodName();
+        // The method that called functionDebug names the message.
+        String desc = callerFrame().getMethodName();
         String tag = debugLevel;
         debug_with_tag(tag,desc);
     }
@@ -160,7 +174,7 @@ public class DfToolLog {
         info_with_tag(tag,desc);
     }
     public static void functionInfo() {
-        String desc = Thread.currentThread().getStackTrace()[3].getMethodName();
+        String desc = callerFrame().getMethodName();
         String tag = infoLevel;
         info_with_tag(tag,desc);
     }
