@@ -4,8 +4,12 @@ import android.content.Context;
 import android.location.Location;
 
 import com.bellefen.funnyad.DfHttpServer.DfHttpBase.DfHttpBase;
+import com.bellefen.funnyad.DfPersistence.DfSharedPreferences.DfCurrentLocation;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.json.JSONObject;
 
 public class DfAd extends DfHttpBase {
 	private Location location = null;
@@ -38,6 +42,38 @@ public class DfAd extends DfHttpBase {
 	public String getServerUri() {
 		return "/pt/u";
 	};
+	
+	private JSONObject getJSONData() {
+		JSONObject dataObj = new JSONObject();
+		try {
+			dataObj.put("latitude", location.getLatitude());
+			dataObj.put("longitude", location.getLongitude());
+			dataObj.put("time", location.getTime());
+			dataObj.put("speed", location.getSpeed());
+			dataObj.put("accuracy", location.getAccuracy());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return dataObj;
+	}
+
+	/**
+	 * Posts {"info": {flag, aFlag, plat, version}, "data": the stored current location}.
+	 */
+	@Override
+	public void runHttpRequest() {
+		try {
+			location = DfCurrentLocation.readCurrentLocation(getContext());
+			HttpPost httpPost = getHttpPost();
+			JSONObject paramObj = new JSONObject();
+			paramObj.put("info", getJSONInfo());
+			paramObj.put("data", getJSONData());
+			httpPost.setEntity(new StringEntity(paramObj.toString()));
+			requestInThread(httpPost);
+		} catch (Exception e) {
+			requestException(e);
+		}
+	}
 	
 	@Override
 	public void dfRequestSucess(HttpResponse hResponse) {

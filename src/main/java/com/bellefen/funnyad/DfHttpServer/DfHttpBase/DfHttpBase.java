@@ -21,6 +21,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONObject;
 
 public class DfHttpBase implements DfHttpBaseDelegate {
 	
@@ -63,6 +64,22 @@ public class DfHttpBase implements DfHttpBaseDelegate {
 	
 	public String getDeviceAppFlag() {
 		return "fun";
+	}
+
+	/**
+	 * The info object every request sends: {flag, aFlag, plat, version}.
+	 */
+	protected JSONObject getJSONInfo(){
+		JSONObject infoObj = new JSONObject();
+		try{
+			infoObj.put("flag",getDeviceFlag());
+			infoObj.put("aFlag",getDeviceAppFlag());
+			infoObj.put("plat",2);
+			infoObj.put("version",getVersionCode());
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+		return infoObj;
 	}
 	
 	private void createMainThreadHandler(Context context) {

@@ -50,19 +50,6 @@ public class DfHttpQueryFunny extends DfHttpBase {
         return dataObj;
     }
 
-    private JSONObject getJSONInfo(){
-        JSONObject infoObj = new JSONObject();
-        try{
-            infoObj.put("flag",getDeviceFlag());
-            infoObj.put("aFlag",getDeviceAppFlag());
-            infoObj.put("plat",2);
-            infoObj.put("version",getVersionCode());
-        }catch(Exception e){
-            e.printStackTrace();
-        }
-        return infoObj;
-    }
-
     /**
      * Body shape is {"info": {flag, aFlag, plat, version}, "data": {page, page_size, condition}}.
      * A put that throws is only printed, so a partly filled object can still be sent.
