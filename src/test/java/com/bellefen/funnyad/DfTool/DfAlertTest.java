@@ -1,13 +1,14 @@
 package com.bellefen.funnyad.DfTool;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.ImageView;
+
+import com.bellefen.funnyad.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,8 @@ public class DfAlertTest {
         assertEquals("您的位置没有开启", shadowOf(dialog).getMessage());
         assertEquals("确定", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
         assertEquals("取消", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
-        assertNotNull(((ImageView) dialog.findViewById(android.R.id.icon)).getDrawable());
+        assertEquals(R.drawable.ic_launcher,
+                shadowOf(((ImageView) dialog.findViewById(android.R.id.icon)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
