@@ -37,12 +37,13 @@ public class AppHost {
 
     private Toast toastSeen = null;
 
-    private boolean showNewToast() {
+    /** Prints the latest toast once, and returns how many have shown. */
+    private int printNewToast() {
         if (ShadowToast.getLatestToast() != toastSeen) {
             toastSeen = ShadowToast.getLatestToast();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
-        return ShadowToast.shownToastCount() > 1;
+        return ShadowToast.shownToastCount();
     }
 
     @Test
@@ -51,7 +52,8 @@ public class AppHost {
         AdServer.start();
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
-            runMainLooperUntil(() -> showNewToast() || ShadowAlertDialog.getLatestAlertDialog() != null);
+            // Until the answer's alert, or a failure toast after the loading one.
+            runMainLooperUntil(() -> printNewToast() > 1 || ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             if (dialog != null) {
                 System.out.println("alert: " + shadowOf(dialog).getTitle() + "\n" + shadowOf(dialog).getMessage());

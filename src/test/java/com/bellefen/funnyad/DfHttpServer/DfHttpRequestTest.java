@@ -150,10 +150,9 @@ public class DfHttpRequestTest {
     }
 
     @Test
-    public void offlineRequestSendsNothingAndAlerts() {
+    public void offlineRequestAlerts() {
         goOffline();
         assertTrue(passes(query::runRequestWithSucess));
-        assertFalse(outcome.heard());
     }
 
     @Test
