@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * One preferences file per name, opened the way DfRequestConfig opens its files.
+ * One preferences file per name, opened through DfRequestConfig as its own files are.
  */
 public class DfSharedPreferences {
     public static SharedPreferences readConfig(Context context, String name) {
-        return context.getSharedPreferences(name, Context.MODE_WORLD_READABLE);
+        return DfRequestConfig.readSharedPreferencesRequest(context, name);
     }
 
     public static void saveConfig(Context context, String name, String key, float value) {
