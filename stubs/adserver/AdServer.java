@@ -25,7 +25,8 @@ import java.util.Map;
 public class AdServer {
     private static final String[] ITEMS = {
             "cat plays the piano", "dog learns to skate", "cat meets a cucumber",
-            "parrot sings opera", "goat yells back", "cat fits in a tiny box"};
+            "parrot sings opera", "goat yells back", "cat fits in a tiny box",
+            "猫在钢琴上睡觉"};
     private static final Map<String, List<JSONObject>> points = new HashMap<>();
     private static HttpServer server;
 

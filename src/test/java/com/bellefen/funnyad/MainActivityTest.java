@@ -26,7 +26,7 @@ public class MainActivityTest {
         }
         JSONObject answer = new JSONObject(
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals(6, answer.getInt("total"));
-        assertEquals(6, answer.getJSONArray("items").length());
+        assertEquals(7, answer.getInt("total"));
+        assertEquals(7, answer.getJSONArray("items").length());
     }
 }

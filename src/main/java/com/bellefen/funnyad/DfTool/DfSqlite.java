@@ -50,8 +50,10 @@ public class DfSqlite extends SQLiteOpenHelper {
         DfToolLog.debug( sql );
         Cursor cursor = sqLiteDatabase.rawQuery(sql,null);
         if (cursor.moveToFirst()) {
+            cursor.close();
             return true;
         } else {
+            cursor.close();
             return false;
         }
     }
@@ -76,7 +78,7 @@ public class DfSqlite extends SQLiteOpenHelper {
         // 如果DATABASE_VERSION值被改为2,系统发现现有数据库版本不同,即会调用onUpgrade
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		String sql = "ALTER TABLE person ADD COLUMN other STRING";
+		String sql = "ALTER TABLE " + TABLE_NAME + " ADD COLUMN other STRING";
 		db.execSQL(sql);
 	}
 }

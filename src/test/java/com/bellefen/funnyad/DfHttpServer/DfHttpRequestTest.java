@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Looper;
 
 import com.bellefen.funnyad.DfHttpServer.DfHttpQueryFunny.DfHttpQueryFunny;
@@ -86,6 +87,22 @@ public class DfHttpRequestTest {
         assertEquals(1, items.length());
         assertEquals("cat fits in a tiny box", items.getString(0));
         assertTrue(read(GlobalRequestName.SUCESS_REQUEST_TIMESTAMP) >= now);
+    }
+
+    @Test
+    public void chineseConditionReachesServerIntact() throws Exception {
+        query.condition = "猫";
+        query.runRequestWithSucess();
+        AppHost.runMainLooperUntil(outcome::heard);
+
+        assertEquals(1, outcome.answer.getInt("total"));
+    }
+
+    @Test
+    public void requestConfigOpensWhenTargetingNougatOrLater() {
+        context.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+        save(GlobalRequestName.SUCESS_INTERVAL, 7200);
+        assertEquals(7200, read(GlobalRequestName.SUCESS_INTERVAL));
     }
 
     @Test

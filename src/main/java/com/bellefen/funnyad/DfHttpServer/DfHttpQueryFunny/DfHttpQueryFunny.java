@@ -85,7 +85,7 @@ public class DfHttpQueryFunny extends DfHttpBase {
             if(jsonObject == null){
                 dfRequestFail();
             }else{
-                StringEntity se = new StringEntity(jsonObject.toString());
+                StringEntity se = new StringEntity(jsonObject.toString(), "UTF-8");
                 httpPost.setEntity(se);
                 requestInThread(httpPost);
             }

@@ -18,7 +18,7 @@ public class DfRequestConfig {
                                       String requestName){
         SharedPreferences preferencesRequest =
                 context.getSharedPreferences(
-                        requestName, Context.MODE_WORLD_READABLE);
+                        requestName, Context.MODE_PRIVATE);
         return preferencesRequest;
     }
 
@@ -33,7 +33,7 @@ public class DfRequestConfig {
                 HashMap<String, Integer> requestMap){
         SharedPreferences preferencesRequest =
                 context.getSharedPreferences(
-                        requestName, Context.MODE_WORLD_READABLE);
+                        requestName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferencesRequest.edit();
         editor.putInt("failInterval",
                 requestMap.get("failInterval").intValue());
@@ -92,7 +92,7 @@ public class DfRequestConfig {
             String requestName,
             String key,
             Integer value){
-        SharedPreferences sharedPreferencesRequest = context.getSharedPreferences(requestName,Context.MODE_WORLD_READABLE);
+        SharedPreferences sharedPreferencesRequest = context.getSharedPreferences(requestName,Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferencesRequest.edit();
         editor.putInt(key,value);
         editor.commit();
@@ -103,7 +103,7 @@ public class DfRequestConfig {
             String requestName,
             String key
             ){
-        SharedPreferences sharedPreferencesRequest = context.getSharedPreferences(requestName,Context.MODE_WORLD_READABLE);
+        SharedPreferences sharedPreferencesRequest = context.getSharedPreferences(requestName,Context.MODE_PRIVATE);
         // A missing key reads as 0, the same value checkRequestConfig treats as unset.
         return sharedPreferencesRequest.getInt(key,0);
     }
