@@ -88,12 +88,10 @@ public class DfHttpBase implements DfHttpBaseDelegate {
 		mainThreadHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				
-				// 4660 and 4659 are 0x1234 and 0x1233, the codes sent by requestSucess and
-				// requestFail.
-				if (msg.what == 4660) {
+				if (msg.what == GlobalValue.requestSucessMessage) {
 					HttpResponse hResponse = (HttpResponse) msg.obj;
 					dfRequestSucess(hResponse);
-				} else if (msg.what == 4659) {
+				} else if (msg.what == GlobalValue.requestFailMessage) {
 					dfRequestFail();
 				}
 
@@ -378,7 +376,7 @@ public class DfHttpBase implements DfHttpBaseDelegate {
 		//post msg to main thread handler
 		if (isCallMainThread == true) {
 			Message msg = Message.obtain();
-			msg.what = 0x1234;
+			msg.what = GlobalValue.requestSucessMessage;
 			msg.obj = hResponse;
 			mainThreadHandler.sendMessage(msg);
 		} else {
@@ -394,7 +392,7 @@ public class DfHttpBase implements DfHttpBaseDelegate {
 	public void requestFail() {
 		
 		if (isCallMainThread == true) {
-			mainThreadHandler.sendEmptyMessage(0x1233);
+			mainThreadHandler.sendEmptyMessage(GlobalValue.requestFailMessage);
 		} else {
 			dfRequestFail();
 		}
@@ -405,7 +403,7 @@ public class DfHttpBase implements DfHttpBaseDelegate {
 		if (isCallMainThread == true) {
 			// The handler path calls dfRequestFail() without arguments, so this content is not
 			// shown there.
-			mainThreadHandler.sendEmptyMessage(0x1233);
+			mainThreadHandler.sendEmptyMessage(GlobalValue.requestFailMessage);
 		} else {
 			dfRequestFail(content);
 		}
