@@ -299,7 +299,7 @@ public class DfHttpBase implements DfHttpBaseDelegate {
 	}
 	
 	
-	protected void requestInThread(final HttpGet dfHttpPost) {
+	protected void requestInThread(final HttpGet dfHttpGet) {
 		// Each call starts its own thread and client; a thrown exception is reported as failure
 		// with error 1001.
 		new Thread()
@@ -308,7 +308,7 @@ public class DfHttpBase implements DfHttpBaseDelegate {
 			{		
 				try {
 					HttpClient httpclient = new DefaultHttpClient();
-					HttpResponse hResponse = httpclient.execute(dfHttpPost);
+					HttpResponse hResponse = httpclient.execute(dfHttpGet);
 					dealResponse(hResponse);
 					
 				} catch (Exception e) {
