@@ -28,13 +28,13 @@ public class DfCurrentLocation {
         // 0.0000076 degrees, so finer precision is lost.
         float longitude = (float) location.getLongitude();
         float latitude = (float) location.getLatitude();
-        long getTime = location.getTime();
+        long time = location.getTime();
         float speed = location.getSpeed();
         float accuracy = location.getAccuracy();
 
         DfSharedPreferences.saveConfig(context,name,keyLongitude,longitude);
         DfSharedPreferences.saveConfig(context,name,keyLatitude,latitude);
-        DfSharedPreferences.saveConfig(context,name,keyTime,getTime);
+        DfSharedPreferences.saveConfig(context,name,keyTime,time);
         DfSharedPreferences.saveConfig(context,name,keySpeed,speed);
         DfSharedPreferences.saveConfig(context,name,keyAccuracy,accuracy);
     }
@@ -52,8 +52,8 @@ public class DfCurrentLocation {
         float longitude = preferences.getFloat(keyLongitude, 0);
         location.setLongitude(longitude);
 
-        long getTime = preferences.getLong(keyTime,0);
-        location.setTime(getTime);
+        long time = preferences.getLong(keyTime,0);
+        location.setTime(time);
 
         float speed = preferences.getFloat(keySpeed,0);
         location.setSpeed(speed);
