@@ -13,13 +13,11 @@ public class TestDeviceAlert {
         String mac = DfUniqueIdentifier.getMac(context);
 
         String title = "设备提醒";
-        String message = alertStr;
-
 
         // Exact, case-sensitive match; mac must be non-null here, or equals throws. Other devices
         // get no alert.
         if (mac.equals("0a:00:00:00:00:01")){ //测试
-            DfAlert.alertOneButton(context,title,message);
+            DfAlert.alertOneButton(context,title,alertStr);
         }
     }
 }
