@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 4 and 5: the funny query's round trip, request throttling and the offline alert. */
+/** The funny query's round trip, request throttling and the offline alert. */
 @RunWith(RobolectricTestRunner.class)
 public class DfHttpRequestTest {
     private final Context context = RuntimeEnvironment.getApplication();
