@@ -32,8 +32,7 @@ public class DfRequestConfig {
                 String requestName,
                 HashMap<String, Integer> requestMap){
         SharedPreferences preferencesRequest =
-                context.getSharedPreferences(
-                        requestName, Context.MODE_PRIVATE);
+                readSharedPreferencesRequest(context,requestName);
         SharedPreferences.Editor editor = preferencesRequest.edit();
         editor.putInt("failInterval",
                 requestMap.get("failInterval").intValue());
@@ -92,7 +91,7 @@ public class DfRequestConfig {
             String requestName,
             String key,
             Integer value){
-        SharedPreferences sharedPreferencesRequest = context.getSharedPreferences(requestName,Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferencesRequest = readSharedPreferencesRequest(context,requestName);
         SharedPreferences.Editor editor = sharedPreferencesRequest.edit();
         editor.putInt(key,value);
         editor.commit();
@@ -103,7 +102,7 @@ public class DfRequestConfig {
             String requestName,
             String key
             ){
-        SharedPreferences sharedPreferencesRequest = context.getSharedPreferences(requestName,Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferencesRequest = readSharedPreferencesRequest(context,requestName);
         // A missing key reads as 0, the same value checkRequestConfig treats as unset.
         return sharedPreferencesRequest.getInt(key,0);
     }
